@@ -113,9 +113,9 @@ public class BookInfoDao {
     public void updateReadTime(String bookId, long lastreadTime, int type) {
         ContentValues values = new ContentValues();
         values.put("lastreadTime", lastreadTime);
-        // Only rows with parent -1 and the given type are changed. The type is bound as its
+        // Only the row with this fileId and fileType is changed. The type is bound as its
         // decimal text.
-        dao.update(table, values, "bookId = ? and parent = -1 and type = ?" , bookId, String.valueOf(type));    }
+        dao.update(table, values, "fileId = ? and fileType = ?" , bookId, String.valueOf(type));    }
 
     /**更新阅读页数
      * @param bookId 文件ID
@@ -126,7 +126,7 @@ public class BookInfoDao {
         values.put("pageNum", pageNum);
         // strFileType is bound as given, so it must match the text the int overload would produce,
         // e.g. "1" for type 1.
-        dao.update(table, values, "bookId = ? and parent = -1 and type = ?" , bookId,strFileType);    }
+        dao.update(table, values, "fileId = ? and fileType = ?" , bookId,strFileType);    }
 
     /**更新阅读页数
      * @param bookId 文件ID
@@ -136,7 +136,7 @@ public class BookInfoDao {
         ContentValues values = new ContentValues();
         values.put("pageNum", pageNum);
         // The int type is converted to text, e.g. 2 becomes "2".
-        dao.update(table, values, "bookId = ? and parent = -1 and type = ?" , bookId, String.valueOf(type));    }
+        dao.update(table, values, "fileId = ? and fileType = ?" , bookId, String.valueOf(type));    }
 
     /**
      * 删除书籍
@@ -220,14 +220,14 @@ public class BookInfoDao {
         }
 
 
-        String path = FileUtil.ROOT_PATH + book.get("path").toString() + bookId + "."+book.get("fileType").toString();
+        String path = FileUtil.ROOT_PATH + book.get("filepath").toString() + bookId + "."+book.get("fileType").toString();
         File file = new File(path);
         if (!file.exists()) {
             return BOOK_STATE_NOTEXIST;
         }
 
         long downloadSize = Long.valueOf(book.get("downloadSize").toString());
-        long bookSize = Long.valueOf(book.get("bookSize").toString());
+        long bookSize = Long.valueOf(book.get("fileSize").toString());
         // Equal sizes mean the download is complete. Any other pair, including a partial size,
         // means still downloading.
         if (downloadSize == bookSize) {
