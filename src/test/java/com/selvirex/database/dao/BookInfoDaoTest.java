@@ -100,7 +100,7 @@ public class BookInfoDaoTest {
 	}
 
 	/** 每个测试从新的 data.db 开始：丢弃上一个测试留下的共享 DBOpenHelper */
-	static Application freshDatabase(Application app) throws Exception {
+	public static Application freshDatabase(Application app) throws Exception {
 		Field instance = DBOpenHelper.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
