@@ -1,0 +1,67 @@
+package com.selvirex.func;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.selvirex.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawShareBmpTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private Bitmap card(String note, String portraitPath) {
+		String path = new DrawShareBmp(app).CreateShareBmp(1080, 1920, "张三", note, "选中的文字", "", "围城", "钱钟书",
+				portraitPath, true, R.drawable.share_default_bookcover, R.drawable.share_bookmark,
+				R.drawable.share_default_headportrait);
+		assertEquals(new SelviRex(app).getRootPath() + "sharebmp/sharebmp.jpg", path);
+		return BitmapFactory.decodeFile(path);
+	}
+
+	/** 头像圆心的颜色：头像画在 (marginWidth, marginHeight) = (60, 64) */
+	private int portraitCentre(Bitmap card) {
+		int size = BitmapFactory.decodeResource(app.getResources(), R.drawable.share_default_headportrait).getWidth();
+		return card.getPixel(60 + size / 2, 64 + size / 2);
+	}
+
+	@Test
+	public void cardDrawsCustomOrDefaultPortraitAndGrowsWithNote() throws Exception {
+		Bitmap blue = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		blue.eraseColor(Color.BLUE);
+		File portrait = new File(app.getCacheDir(), "portrait.png");
+		FileOutputStream out = new FileOutputStream(portrait);
+		blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+
+		Bitmap custom = card("短笔记", portrait.getPath());
+		assertEquals(1080, custom.getWidth());
+		int centre = portraitCentre(custom);
+		assertTrue(Color.blue(centre) > 200 && Color.green(centre) < 60);
+
+		Bitmap standard = card("短笔记", "");
+		centre = portraitCentre(standard);
+		assertTrue(Color.green(centre) > 120 && Color.blue(centre) < 120);
+		assertEquals(custom.getHeight(), standard.getHeight());
+
+		StringBuilder longNote = new StringBuilder();
+		for (int i = 0; i < 200; i++) {
+			longNote.append("长");
+		}
+		assertTrue(card(longNote.toString(), "").getHeight() > standard.getHeight());
+	}
+}
