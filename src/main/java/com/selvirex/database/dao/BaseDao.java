@@ -52,41 +52,47 @@ public class BaseDao {
         String itemname, itempath, itemcover, itemcheck, itemreadtime;
         db.beginTransaction();
         stmt = db.compileStatement(sql);
-        for (int i = 0; i < itemlist.size(); i++) {
+        try {
+            for (int i = 0; i < itemlist.size(); i++) {
 
-            HashMap<String, Object> item = itemlist.get(i);
-            // Every key must be present in every item, or toString throws. Numeric keys must also
-            // parse as integers, or Integer.valueOf throws NumberFormatException.
-            itemid = Integer.valueOf(item.get("id").toString());
-            itemname = item.get("itemname").toString();
-            itempath = item.get("itempath").toString();
-            itemcover = item.get("itemcover").toString();
-            // The check column is always bound as "-1", whatever the item map holds.
-            itemcheck = "-1";
-            itemparentid = Integer.valueOf(item.get("itemparentid").toString());
-            itemtype = Integer.valueOf(item.get("itemType").toString());
-            itemmaxpage = Integer.valueOf(item.get("itemmaxpage").toString());
-            itemcurpage = Integer.valueOf(item.get("itemcurpage").toString());
-            itemnotecount = Integer.valueOf(item.get("itemnotecount").toString());
-            itemreadtime = item.get("itemreadtime").toString();
-            stmt.bindLong(1, itemid);
-            stmt.bindString(2, itemname);
-            stmt.bindString(3, itempath);
-            stmt.bindString(4, itemcover);
-            stmt.bindString(5, itemcheck);
-            stmt.bindLong(6, itemparentid);
-            stmt.bindLong(7, itemtype);
-            stmt.bindLong(8, itemmaxpage);
-            stmt.bindLong(9, itemcurpage);
-            stmt.bindLong(10, itemnotecount);
-            stmt.bindString(11, itemreadtime);
-            stmt.execute();
-            //必须要清除绑定
-            stmt.clearBindings();
+                HashMap<String, Object> item = itemlist.get(i);
+                // Every key must be present in every item, or toString throws. Numeric keys must also
+                // parse as integers, or Integer.valueOf throws NumberFormatException; then nothing is
+                // inserted.
+                itemid = Integer.valueOf(item.get("id").toString());
+                itemname = item.get("itemname").toString();
+                itempath = item.get("itempath").toString();
+                itemcover = item.get("itemcover").toString();
+                // The check column is always bound as "-1", whatever the item map holds.
+                itemcheck = "-1";
+                itemparentid = Integer.valueOf(item.get("itemparentid").toString());
+                itemtype = Integer.valueOf(item.get("itemType").toString());
+                itemmaxpage = Integer.valueOf(item.get("itemmaxpage").toString());
+                itemcurpage = Integer.valueOf(item.get("itemcurpage").toString());
+                itemnotecount = Integer.valueOf(item.get("itemnotecount").toString());
+                itemreadtime = item.get("itemreadtime").toString();
+                stmt.bindLong(1, itemid);
+                stmt.bindString(2, itemname);
+                stmt.bindString(3, itempath);
+                stmt.bindString(4, itemcover);
+                stmt.bindString(5, itemcheck);
+                stmt.bindLong(6, itemparentid);
+                stmt.bindLong(7, itemtype);
+                stmt.bindLong(8, itemmaxpage);
+                stmt.bindLong(9, itemcurpage);
+                stmt.bindLong(10, itemnotecount);
+                stmt.bindString(11, itemreadtime);
+                stmt.execute();
+                //必须要清除绑定
+                stmt.clearBindings();
+            }
+            // Marking the transaction successful before ending it commits all the inserts as one unit.
+            db.setTransactionSuccessful();
+        } finally {
+            // An item that throws leaves the transaction unmarked, so none of the inserts is kept.
+            stmt.close();
+            db.endTransaction();
         }
-        // Marking the transaction successful before ending it commits all the inserts as one unit.
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     /**
@@ -165,6 +171,7 @@ public class BaseDao {
             }
             list.add(map);
         }
+        cursor.close();
         return list;
     }
     /**
@@ -212,8 +219,9 @@ public class BaseDao {
     }
 
     /**
-     * Copies one column according to its storage type, so integers come back as Integer and reals
-     * as Float. A NULL column is stored as a null value under its key.
+     * Copies one column according to its storage type, so integers come back as Integer (as Long
+     * when they don't fit in an int) and reals as Float. A NULL column is stored as a null value
+     * under its key.
      */
     private void getValue(Map<String, Object> map, Cursor cursor, String col) {
         int index = cursor.getColumnIndex(col);
@@ -223,7 +231,8 @@ public class BaseDao {
                 map.put(col, null);
                 break;
             case Cursor.FIELD_TYPE_INTEGER:
-                map.put(col, cursor.getInt(index));
+                long value = cursor.getLong(index);
+                map.put(col, value == (int) value ? (Object) Integer.valueOf((int) value) : Long.valueOf(value));
                 break;
             case Cursor.FIELD_TYPE_FLOAT:
                 map.put(col, cursor.getFloat(index));
@@ -239,12 +248,13 @@ public class BaseDao {
 
     /**
      * The argument is a complete SQL query, not a where clause. The first column of the first row
-     * is returned.
+     * is returned, or 0 when the query returns no rows.
      */
     public int getMaxDataChannel(String whereClause) {
         Cursor mCursor = db.rawQuery(whereClause, null);
-        mCursor.moveToNext();
-        return mCursor.getInt(0);
+        int max = mCursor.moveToNext() ? mCursor.getInt(0) : 0;
+        mCursor.close();
+        return max;
     }
 
     public List<String> findByColumnName(String sql, String... args) {

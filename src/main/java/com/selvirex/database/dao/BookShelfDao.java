@@ -122,7 +122,8 @@ public class BookShelfDao {
     }
 
     public int getMaxDataChannel(String whereClause) {
-        // whereClause is a complete SQL query. The first column of its first row is returned.
+        // whereClause is a complete SQL query. The first column of its first row is returned, or 0
+        // when it returns no rows.
         return bookBaseDao.getMaxDataChannel(whereClause);
     }
 }

@@ -76,6 +76,9 @@ public class BookInfoDaoTest {
 		assertEquals(9, dao.findOne("b1").get("pageNum"));
 		dao.updateReadPage("b1", 11, BookInfoDao.TYPE_FILEPDF);
 		assertEquals(11, dao.findOne("b1").get("pageNum"));
+		// 毫秒时间不被截断
+		dao.updateReadTime("b1", 1765870000000L, BookInfoDao.TYPE_FILEPDF);
+		assertEquals(1765870000000L, dao.findOne("b1").get("lastreadTime"));
 
 		// 类型不符的记录不变
 		dao.updateReadTime("b2", 600, BookInfoDao.TYPE_FILEPDF);

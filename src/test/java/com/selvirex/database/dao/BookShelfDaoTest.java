@@ -2,7 +2,9 @@ package com.selvirex.database.dao;
 
 import static com.selvirex.database.dao.BookInfoDaoTest.freshDatabase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 
@@ -72,5 +74,19 @@ public class BookShelfDaoTest {
 		assertEquals(0, dao.getDataList(null, null).size());
 		dao.addData(item(8, "三"));
 		assertEquals("1", dao.getDataList(null, null).get(0).get("_id"));
+	}
+
+	@Test
+	public void failedBatchKeepsNothingAndEmptyMaxQueryIsZero() {
+		HashMap<String, Object> broken = item(7, "三");
+		broken.put("itemmaxpage", "九十");
+		try {
+			dao.addAllChannel(Arrays.asList(item(6, "二"), broken));
+			fail();
+		} catch (NumberFormatException expected) {
+		}
+		assertFalse(DBOpenHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().inTransaction());
+		assertEquals(0, dao.getDataList(null, null).size());
+		assertEquals(0, dao.getMaxDataChannel("select id from t_book_bookshelf"));
 	}
 }
