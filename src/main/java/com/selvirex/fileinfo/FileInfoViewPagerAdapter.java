@@ -25,10 +25,9 @@ public class FileInfoViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View arg0, int arg1, Object arg2) {
-        // Skips positions past the end of the list, so removing a page after the list has shrunk
-        // does not throw.
-        if (getCount() > arg1)
-            ((ViewPager) arg0).removeView(listView.get(arg1));
+        // Removes the page's own view, which after the list has shrunk or been reordered may no
+        // longer stand at this position.
+        ((ViewPager) arg0).removeView((View) arg2);
     }
 
     @Override

@@ -42,5 +42,11 @@ public class FileInfoViewPagerAdapterTest {
 		adapter.notifyDataSetChanged();
 		assertEquals(1, pager.getCurrentItem());
 		assertSame(pager, pages.get(1).getParent());
+
+		// 移除前面的页：旧页面不得残留在pager中
+		View first = pages.remove(0);
+		adapter.notifyDataSetChanged();
+		assertNull(first.getParent());
+		assertSame(pager, pages.get(0).getParent());
 	}
 }
