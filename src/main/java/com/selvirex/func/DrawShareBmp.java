@@ -40,7 +40,8 @@ public class DrawShareBmp {
 	
 	/**
 	 * Splits text into lines no wider than visibleWidth, measured with the paint's current text
-	 * size, so set that size on DrawTextPaint before calling. The last line gets "\r\n" appended.
+	 * size, so set that size on DrawTextPaint before calling. A line holds at least one character,
+	 * even where the width fits none. The last line gets "\r\n" appended.
 	 * Empty text gives an empty vector; the text must be non-null.
 	 */
 	public Vector<String> GetTextInfo(String strShareUer,float visibleWidth,float fontSize,float spaceDistance,Paint DrawTextPaint){
@@ -50,6 +51,9 @@ public class DrawShareBmp {
 		while(strShareUer.length() > 0){
 			
 			int nSize = DrawTextPaint.breakText(strShareUer, true, visibleWidth, null);
+			if (nSize == 0) {
+				nSize = Character.charCount(strShareUer.codePointAt(0));
+			}
 			
 			// Only the final chunk consumes the rest of the string, which is how the last line is
 			// recognised.
@@ -157,6 +161,10 @@ public class DrawShareBmp {
 			bitmapcover =  BitmapFactory.decodeResource(mcontext.getResources(), bookcoverResId);
 			
 	    }
+	    // A file that does not decode as an image gets the default cover too.
+	    if (bitmapcover == null) {
+	    	bitmapcover = BitmapFactory.decodeResource(mcontext.getResources(), bookcoverResId);
+	    }
 	    
 	    
 	    // The cover's height is reserved in the card height; title and author wrap in the width
@@ -233,6 +241,10 @@ public class DrawShareBmp {
 		}
 		else{
 			
+			bitmapportrait = BitmapFactory.decodeResource(mcontext.getResources(), headportraitResId);
+		}
+		// A file that does not decode as an image gets the default portrait too.
+		if (bitmapportrait == null) {
 			bitmapportrait = BitmapFactory.decodeResource(mcontext.getResources(), headportraitResId);
 		}
 		
@@ -361,16 +373,13 @@ public class DrawShareBmp {
 			 f.delete();
 		}
 		
-		try {
-			
-			FileOutputStream out = new FileOutputStream(f);
+		// The stream is closed even when compressing or flushing fails.
+		try (FileOutputStream out = new FileOutputStream(f)) {
 		
 			// JPEG keeps no alpha; the card is filled opaque before drawing.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); 
 			
 	        out.flush();  
-		      
-	        out.close();  
 	        
 	        return strShareBmpPath;
 		

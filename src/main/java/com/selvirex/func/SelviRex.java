@@ -128,10 +128,10 @@ public class SelviRex {
         int halfWidth = bitmap.getWidth() / 2;  
         int halfHeight = bitmap.getHeight() / 2;  
           
-        // The radius is the larger half side, so on a non-square bitmap the circle trims only
-        // along the longer side.
+        // The radius is the smaller half side, so on a non-square bitmap the circle fits inside
+        // and the longer side is trimmed.
         canvas.drawCircle(halfWidth, halfHeight,  
-                Math.max(halfWidth, halfHeight), paint);  
+                Math.min(halfWidth, halfHeight), paint);  
           
         // SRC_IN keeps bitmap pixels only where the circle was drawn.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  
@@ -178,11 +178,11 @@ public class SelviRex {
 	public void HideNavigationBar(View DecorView){
 		
 		
-		// API 12 to 18 passes View.GONE as the flags; 19 and above use sticky immersive mode. At
+		// API 12 to 18 hides the navigation bar; 19 and above use sticky immersive mode. At
 		// 11 and below nothing changes here.
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
 			// api
-			DecorView.setSystemUiVisibility(View.GONE);
+			DecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			// 隐藏SystemUI
 			DecorView.setSystemUiVisibility(

@@ -12,6 +12,8 @@ import com.selvirex.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,11 @@ public class DrawShareBmpTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private Bitmap card(String note, String portraitPath) {
-		String path = new DrawShareBmp(app).CreateShareBmp(1080, 1920, "张三", note, "选中的文字", "", "围城", "钱钟书",
+		return card(note, portraitPath, "");
+	}
+
+	private Bitmap card(String note, String portraitPath, String coverPath) {
+		String path = new DrawShareBmp(app).CreateShareBmp(1080, 1920, "张三", note, "选中的文字", coverPath, "围城", "钱钟书",
 				portraitPath, true, R.drawable.share_default_bookcover, R.drawable.share_bookmark,
 				R.drawable.share_default_headportrait);
 		assertEquals(new SelviRex(app).getRootPath() + "sharebmp/sharebmp.jpg", path);
@@ -63,5 +69,30 @@ public class DrawShareBmpTest {
 			longNote.append("长");
 		}
 		assertTrue(card(longNote.toString(), "").getHeight() > standard.getHeight());
+	}
+
+	@Test
+	public void undecodableFilesTakeDefaultArtAndWideCoverStillWraps() throws Exception {
+		File text = new File(app.getCacheDir(), "notimage.txt");
+		FileOutputStream out = new FileOutputStream(text);
+		out.write("不是图片".getBytes("UTF-8"));
+		out.close();
+		Bitmap standard = card("短笔记", "");
+		Bitmap fallback = card("短笔记", text.getPath(), text.getPath());
+		int centre = portraitCentre(fallback);
+		assertTrue(Color.green(centre) > 120 && Color.blue(centre) < 120);
+		assertEquals(standard.getHeight(), fallback.getHeight());
+
+		// 封面比文字区还宽
+		File cover = new File(app.getCacheDir(), "widecover.png");
+		out = new FileOutputStream(cover);
+		Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		String coverPath = cover.getPath();
+		FutureTask<Bitmap> drawing = new FutureTask<Bitmap>(() -> card("短笔记", "", coverPath));
+		Thread thread = new Thread(drawing);
+		thread.setDaemon(true);
+		thread.start();
+		assertEquals(1080, drawing.get(60, TimeUnit.SECONDS).getWidth());
 	}
 }
