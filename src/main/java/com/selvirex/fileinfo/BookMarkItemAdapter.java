@@ -75,7 +75,7 @@ public class BookMarkItemAdapter extends BaseAdapter {
         for (int i = 0; i < mTo.length; i++) {
 
             if (i == 0) {
-                bookMarkTime = (TextView) convertView.findViewById(mTo[i]);
+                bookMarkTime = convertView.findViewById(mTo[i]);
                 //书签时间
                 strbookMarkTime = mData.get(position).get(mFrom[i]).toString();
                 // An empty time leaves the layout's own text in place.
@@ -83,7 +83,7 @@ public class BookMarkItemAdapter extends BaseAdapter {
                     bookMarkTime.setText(strbookMarkTime);
                 }
             } else if (i == 1) {
-                bookmarkpage = (TextView) convertView.findViewById(mTo[i]);
+                bookmarkpage = convertView.findViewById(mTo[i]);
                 strbookmarkpage = mData.get(position).get(mFrom[i]).toString();
                 //除去Page:
                 if (strbookmarkpage.contains(":")) {
@@ -94,7 +94,7 @@ public class BookMarkItemAdapter extends BaseAdapter {
                 }
                 bookmarkpage.setText(strbookmarkpage);
             } else if (i == 2) {
-                bookmarkcontent = (TextView) convertView.findViewById(mTo[i]);
+                bookmarkcontent = convertView.findViewById(mTo[i]);
                 strbookmarkcontent = mData.get(position).get(mFrom[i]).toString();
                 if ((strbookmarkcontent != null) && (!strbookmarkcontent.equals(""))) {
                     // Two leading spaces indent the content; empty content leaves the layout text.

@@ -80,17 +80,17 @@ public class BookNoteItemAdapter  extends BaseAdapter {
 
         for (int i = 0; i < mTo.length; i++) {
             if (i == 0) {
-                booknotetime = (TextView) convertView.findViewById(mTo[i]);
+                booknotetime = convertView.findViewById(mTo[i]);
                 strbooknotetime = mapData.get(position).get(mFrom[i]).toString();
                 if ((strbooknotetime != null) && (!strbooknotetime.equals("")))
                     booknotetime.setText(strbooknotetime);
             } else if (i == 1) {
-                booknotepage = (TextView) convertView.findViewById(mTo[i]);
+                booknotepage = convertView.findViewById(mTo[i]);
                 strbooknotepage = mapData.get(position).get(mFrom[i]).toString();
                 if ((strbooknotepage != null) && (!strbooknotepage.equals("")))
                     booknotepage.setText(strbooknotepage);
             } else if (i == 2) { // type
-                booknotecontent = (TextView) convertView.findViewById(mTo[i]);
+                booknotecontent = convertView.findViewById(mTo[i]);
                 strbooknotetype = mapData.get(position).get(mFrom[i]).toString();
                 if ((strbooknotetype != null) && (!strbooknotetype.equals(""))) {
                     // Type "9" shows the type label plus the highlight text, "10" the label plus
@@ -108,11 +108,11 @@ public class BookNoteItemAdapter  extends BaseAdapter {
             } else if (i == 3) {
                 // Reuses the variable but looks up a different view, mTo[3]. The content is always
                 // set, with four leading spaces, even when empty.
-                booknotecontent = (TextView) convertView.findViewById(mTo[i]);
+                booknotecontent = convertView.findViewById(mTo[i]);
                 strbooknotecontent = mapData.get(position).get(mFrom[i]).toString();
                 booknotecontent.setText("    " + strbooknotecontent);
             } else if (i == 4) {
-                booknotenote = (TextView) convertView.findViewById(mTo[i]);
+                booknotenote = convertView.findViewById(mTo[i]);
                 strbooknotenote = mapData.get(position).get(mFrom[i]).toString();
                 if ((strbooknotenote != null) && (!strbooknotenote.equals(""))) {
                     booknotenote.setText("  " + strbooknotenote);

@@ -73,7 +73,7 @@ public class OutLineItemAdapter extends BaseAdapter {
         for (int i = 0; i < mTo.length; i++) {
             // Every slot's key must be present in the item. The text is set before any padding
             // change.
-            textview = (TextView) contentView.findViewById((mTo[i]));
+            textview = contentView.findViewById(mTo[i]);
             textview.setText(itemlist.get(position).get(mFrom[i]).toString());
             // Only the first slot is indented by level.
             if (i == 0) {

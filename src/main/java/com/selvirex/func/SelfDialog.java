@@ -13,7 +13,7 @@ import com.selvirex.R;
  * Inflates R.layout.selfdialog. OK and cancel both forward clicks to the same listener, which must
  * tell them apart by the view's id.
  */
-public class SelfDialog extends Dialog implements android.view.View.OnClickListener {
+public class SelfDialog extends Dialog implements View.OnClickListener {
 
 	private SelfDialogListener listener ;  
 
@@ -38,12 +38,12 @@ public class SelfDialog extends Dialog implements android.view.View.OnClickListe
 	private EditText editfilepwd;
 	private void initLayoutFilePwdDlg(){
 		
-		editfilepwd = (EditText) findViewById(R.id.edit_filepwd);
+		editfilepwd = findViewById(R.id.edit_filepwd);
 		
-		TextView tvfilepwdok = (TextView) findViewById(R.id.tv_filepwdok);
+		TextView tvfilepwdok = findViewById(R.id.tv_filepwdok);
 		tvfilepwdok.setOnClickListener(this);
 		
-		TextView tvfilepwdcancel  = (TextView) findViewById(R.id.tv_filepwdcancel);
+		TextView tvfilepwdcancel  = findViewById(R.id.tv_filepwdcancel);
 		tvfilepwdcancel.setOnClickListener(this);
 		
 		

@@ -254,7 +254,7 @@ public class SelviRex {
 		
 		while(m.find()){ 
 			
-			String s1 = m.group().toString();  
+			String s1 = m.group();  
 			String s2 = s1.substring(1, s1.length() - 1);
 			try {
 

@@ -18,7 +18,7 @@ import java.util.Map;
 public class BaseDao {
 
     private DBOpenHelper helper;
-    private android.database.sqlite.SQLiteDatabase db;
+    private SQLiteDatabase db;
 
     public BaseDao(Context context) {
         helper = DBOpenHelper.getInstance(context);
