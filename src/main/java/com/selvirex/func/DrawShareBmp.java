@@ -44,32 +44,32 @@ public class DrawShareBmp {
 	 * even where the width fits none. The last line gets "\r\n" appended.
 	 * Empty text gives an empty vector; the text must be non-null.
 	 */
-	public Vector<String> GetTextInfo(String strShareUer,float visibleWidth,float fontSize,float spaceDistance,Paint DrawTextPaint){
+	public Vector<String> GetTextInfo(String strText,float visibleWidth,float fontSize,float spaceDistance,Paint DrawTextPaint){
 		
-		Vector<String> ShareUserLines = new Vector<String>();
+		Vector<String> TextLines = new Vector<String>();
 		
-		while(strShareUer.length() > 0){
+		while(strText.length() > 0){
 			
-			int nSize = DrawTextPaint.breakText(strShareUer, true, visibleWidth, null);
+			int nSize = DrawTextPaint.breakText(strText, true, visibleWidth, null);
 			if (nSize == 0) {
-				nSize = Character.charCount(strShareUer.codePointAt(0));
+				nSize = Character.charCount(strText.codePointAt(0));
 			}
 			
 			// Only the final chunk consumes the rest of the string, which is how the last line is
 			// recognised.
-			if(strShareUer.length() == nSize){
+			if(strText.length() == nSize){
 				
-				ShareUserLines.add(strShareUer.substring(0, nSize)+"\r\n");
+				TextLines.add(strText.substring(0, nSize)+"\r\n");
 			}
 			else{
 				
-				ShareUserLines.add(strShareUer.substring(0, nSize));
+				TextLines.add(strText.substring(0, nSize));
 			}
 			
-			strShareUer = strShareUer.substring(nSize);
+			strText = strText.substring(nSize);
 		}
 		
-		return ShareUserLines;
+		return TextLines;
 	}
 	
 	public float getshareBmpH(){

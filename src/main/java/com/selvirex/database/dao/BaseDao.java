@@ -250,8 +250,8 @@ public class BaseDao {
      * The argument is a complete SQL query, not a where clause. The first column of the first row
      * is returned, or 0 when the query returns no rows.
      */
-    public int getMaxDataChannel(String whereClause) {
-        Cursor mCursor = db.rawQuery(whereClause, null);
+    public int getMaxDataChannel(String sql) {
+        Cursor mCursor = db.rawQuery(sql, null);
         int max = mCursor.moveToNext() ? mCursor.getInt(0) : 0;
         mCursor.close();
         return max;

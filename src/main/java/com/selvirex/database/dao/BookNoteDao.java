@@ -69,45 +69,45 @@ public class BookNoteDao {
 
     /**
      * 修改
-     * @param bookdaoId 笔记Id
+     * @param id 笔记Id
      * @param contextXml 要修改的内容
      */
-    public void updata(String bookdaoId, String contextXml) {
+    public void updata(String id, String contextXml) {
         ContentValues values = new ContentValues();
         values.put("context", contextXml);
-        dao.update(table, values, "id = ?", bookdaoId);
+        dao.update(table, values, "id = ?", id);
     }
 
     /**
      * 更新serverId
-     * @param bookdaoId 笔记Id
+     * @param id 笔记Id
      * @param serverId 服务器记录
      */
-    public void updataServerId(String bookdaoId, String serverId) {
+    public void updataServerId(String id, String serverId) {
         ContentValues values = new ContentValues();
         values.put("serverId", serverId);
-        dao.update(table, values, "id = ?", bookdaoId);
+        dao.update(table, values, "id = ?", id);
     }
     /**
      * 更新annotationIndex
-     * @param bookdaoId 笔记Id
+     * @param id 笔记Id
      * @param annotationIndex 服务器记录
      */
-    public void updataannotationIndex(String bookdaoId, String annotationIndex) {
+    public void updataannotationIndex(String id, String annotationIndex) {
         ContentValues values = new ContentValues();
         values.put("annotationIndex", annotationIndex);
-        dao.update(table, values, "id = ?", bookdaoId);
+        dao.update(table, values, "id = ?", id);
     }
 
     /**
      * 删除记录
      *
-     * @param bookdaoId 笔记Id
+     * @param id 笔记Id
      *
      */
-    public void delete(String bookdaoId) {
+    public void delete(String id) {
 
-        dao.detele(table, "id = ?", bookdaoId);
+        dao.detele(table, "id = ?", id);
     }
 
     /**删除数据库记录

@@ -115,15 +115,14 @@ public class BookShelfDao {
         return bookBaseDao.getDataList(table, selection, selectionArgs);
     }
 
-    public Map<String, Object> getDataone(String selection, String... selectionArgs) {
-        // selection is a complete SQL query, not a where clause. The result is null when nothing
-        // matches.
-        return bookBaseDao.findOne(selection, selectionArgs);
+    public Map<String, Object> getDataone(String sql, String... args) {
+        // sql is a complete query, not a where clause. The result is null when nothing matches.
+        return bookBaseDao.findOne(sql, args);
     }
 
-    public int getMaxDataChannel(String whereClause) {
-        // whereClause is a complete SQL query. The first column of its first row is returned, or 0
-        // when it returns no rows.
-        return bookBaseDao.getMaxDataChannel(whereClause);
+    public int getMaxDataChannel(String sql) {
+        // sql is a complete query. The first column of its first row is returned, or 0 when it
+        // returns no rows.
+        return bookBaseDao.getMaxDataChannel(sql);
     }
 }
