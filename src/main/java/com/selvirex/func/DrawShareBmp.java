@@ -350,11 +350,9 @@ public class DrawShareBmp {
 			canvas.drawText(strLine, marginWidth, y + bitmapcover.getHeight(),  DrawTextPaint);	
 		}
 		
-		String rootpath = m_selviRex.getRootPath();
+		String strShareBmpPath = m_selviRex.getRootPath();
 		
-		String strShareBmpPath = rootpath;
-		
-		// The output is always rootpath + "sharebmp/sharebmp.jpg", so each call replaces the
+		// The output is always the root path + "sharebmp/sharebmp.jpg", so each call replaces the
 		// previous image.
 		strShareBmpPath = strShareBmpPath + "sharebmp/";
 		

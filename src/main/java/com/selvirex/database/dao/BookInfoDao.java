@@ -177,8 +177,7 @@ public class BookInfoDao {
      */
     public Map<String, Object> findOne(String fileId) {
         String sql = "select * from t_book_bookinfo where fileId = ?";
-        Map<String, Object> bookInfo = dao.findOne(sql, fileId);
-        return bookInfo;
+        return dao.findOne(sql, fileId);
     }
 
     /**
