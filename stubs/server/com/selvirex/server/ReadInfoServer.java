@@ -13,9 +13,7 @@ package com.selvirex.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -44,7 +42,7 @@ public class ReadInfoServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> record = parseForm(readBody(exchange.getRequestBody()));
+		Map<String, String> record = parseForm(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 		String bookId = record.get("bookId");
 		int status;
 		String answer;
@@ -54,7 +52,7 @@ public class ReadInfoServer {
 		} else {
 			records.put(bookId, record);
 			status = 200;
-			answer = "同步成功：" + records.get(bookId) + "，共" + records.size() + "本书";
+			answer = "同步成功：" + record + "，共" + records.size() + "本书";
 		}
 		byte[] bytes = answer.getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
@@ -62,16 +60,6 @@ public class ReadInfoServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
-	}
-
-	private static String readBody(InputStream in) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			body.write(buffer, 0, len);
-		}
-		return body.toString("UTF-8");
 	}
 
 	private static Map<String, String> parseForm(String form) throws IOException {
